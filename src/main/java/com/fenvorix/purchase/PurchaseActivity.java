@@ -157,8 +157,8 @@ public class PurchaseActivity extends Purchase {
                 Log.d("TCP", "C: Connecting...");
                 Socket socket = new Socket(serverAddr, BP_PORT);
                 try {
-                	cs.getOutputStream().write(param, 0, param.length);
-                	cs.getOutputStream().flush();
+                	socket.getOutputStream().write(param, 0, param.length);
+                	socket.getOutputStream().flush();
                 	Log.d("TCP", "C: Sent.");
                 	
                 	Log.d("TCP", "C: Done.");
@@ -167,7 +167,7 @@ public class PurchaseActivity extends Purchase {
                 	// bytes past those actually read are zero.
                 	byte[] buff = new byte[1024];
                 	try {
-                	if(cs.getInputStream().read(buff) > 0) {
+                	if(socket.getInputStream().read(buff) > 0) {
                 		retParam = buff;
                 	}
                 	} catch(Exception e) { e.printStackTrace(); }

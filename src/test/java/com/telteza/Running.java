@@ -1,0 +1,32 @@
+package com.telteza;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.cyvevo.shadow.MainActivity;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Starts the app as Android does and reads what reached the native runtime stand-in.
+ */
+public final class Running {
+	/** MainActivity created, started and resumed, with APP_START run and pltStart returned. */
+	public static MainActivity clet() throws InterruptedException {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		idle();
+		CletActivity.appTh.join();
+		return activity;
+	}
+
+	/** Runs what was posted to the main looper. */
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The last call the runtime received, e.g. "BhandleTouchPress 120 80 0". */
+	public static String last() {
+		return CletActivity.appTh.getCString(0);
+	}
+}
