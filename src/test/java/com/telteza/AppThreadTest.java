@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.os.Looper;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -80,12 +79,7 @@ public class AppThreadTest {
 				peer.getInputStream().read(new byte[1024]);
 				peer.getOutputStream().write("HTTP/1.0 200 OK\r\nContent-Length: 2\r\n\r\nok".getBytes());
 			}
-			long end = System.currentTimeMillis() + 5000;
-			while (!"BhandleBuyEvent 2 100".equals(Running.last()) && System.currentTimeMillis() < end) {
-				shadowOf(Looper.getMainLooper()).idle();
-				Thread.sleep(20);
-			}
-			assertEquals("BhandleBuyEvent 2 100", Running.last());
+			waitFor("BhandleBuyEvent 2 100");
 			assertEquals("ok", new String(CletActivity.appTh.getInfoString(5)));
 		}
 	}
@@ -101,9 +95,11 @@ public class AppThreadTest {
 		assertFalse(CletActivity.userDataMap.containsKey("6"));
 	}
 
+	/** Waits for the runtime to receive call, running what is posted to the main looper meanwhile. */
 	private static void waitFor(String call) throws InterruptedException {
 		long end = System.currentTimeMillis() + 5000;
 		while (!call.equals(Running.last()) && System.currentTimeMillis() < end) {
+			Running.idle();
 			Thread.sleep(20);
 		}
 		assertEquals(call, Running.last());
