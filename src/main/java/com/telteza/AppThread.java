@@ -552,8 +552,8 @@ class AppThread extends Thread {
 
 		/**
 		 * Always returns false, even when the load succeeds. A loaded sound is seen only through
-		 * soundPoolMap on later lookups. When ext_res is set, the key stored is resPath +
-		 * soundName rather than soundName.
+		 * soundPoolMap on later lookups. When ext_res is set, the sound is loaded from resPath +
+		 * soundName and kept under soundName.
 		 */
 		public boolean dynamicSoundPool( String soundName ){
 			try {
@@ -565,7 +565,7 @@ class AppThread extends Thread {
 					if(soundid == 0){
 							Log.e("CODE", "dynamicSoundPool:" + soundid + "," + soundName );
 					}else{
-							soundPoolMap.put(resPath + soundName, soundid);
+							soundPoolMap.put(soundName, soundid);
 					}
 				}else{	//app의 assets에서 경로 찾기
 						AssetFileDescriptor afd;
@@ -606,7 +606,7 @@ class AppThread extends Thread {
 		
 		/**
 		 * A name whose asset cannot be opened is skipped, and its load is not retried. Entries
-		 * loaded from ext_res are keyed with the resPath prefix.
+		 * loaded from ext_res are keyed by their name alone, as getSoundID looks them up.
 		 */
 		private void loadSoundPool(String[] resNames) {
 			try {
@@ -652,7 +652,7 @@ class AppThread extends Thread {
 										if( soundid == 0 ){
 												Log.e("CODE", "loadSoundPool:" + soundid + "," + resName);
 										}else{
-											soundPoolMap.put(resPath + resName, soundid);
+											soundPoolMap.put(resName, soundid);
 										}
 							}
 					}
@@ -1069,6 +1069,10 @@ class AppThread extends Thread {
 				conn.setUseCaches(false);
 				conn.setRequestMethod(httpMethod);
 				conn.setDoInput(true);
+				if (sendData != null && httpMethod.equals("POST")) {
+					conn.setDoOutput(true);
+					conn.getOutputStream().write(sendData);
+				}
 				int responseCode = conn.getResponseCode();
 				if (responseCode == HttpURLConnection.HTTP_OK) {
 					DataInputStream rds = new DataInputStream(conn.getInputStream());
@@ -1082,6 +1086,7 @@ class AppThread extends Thread {
 					}
 					Log.d("TEST", "requestUrl"+count+"," + _bao.toByteArray().length);
 					CletActivity.resHttpBytes = _bao.toByteArray();
+					CletActivity.resHttpString = new String(CletActivity.resHttpBytes);
 				    _bao.close();
 				    rds.close();
 				}

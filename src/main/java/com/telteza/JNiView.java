@@ -21,9 +21,8 @@ class JNiView extends View {
 	int width, lcdWidth, height, lcdHeight;
 
 	public Bitmap createBitmap(int w, int h, int lcdWidth, int lcdHeight) {
-		// A new bitmap is made only when none exists or when both width and height differ. If only
-		// one dimension changes, the old bitmap and the stored LCD size are kept.
-		if (mBitmap == null || (w != width && h != height)) {
+		// A new bitmap is made only when none exists or when the width or the height differs.
+		if (mBitmap == null || (w != width || h != height)) {
 			Log.i("CODE", "JNIVew createBitmap:" + w + "," + h + ","
 					+ lcdWidth + "," + lcdHeight);
 			mBitmap = null;

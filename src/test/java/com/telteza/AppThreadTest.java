@@ -4,22 +4,38 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 
+import com.cyvevo.shadow.MainActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipInputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * What the native runtime calls back into AppThread for: the game frame, sockets, HTTP and user
- * events.
+ * What the native runtime calls back into AppThread for: the game frame, sockets, HTTP, sounds,
+ * images, messages to the UI and user events.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppThreadTest {
@@ -30,7 +46,10 @@ public class AppThreadTest {
 		shadowOf(CletActivity.view).getFakeSurfaceHolder().getCallbacks().iterator().next()
 				.surfaceCreated(CletActivity.view.getHolder());
 		assertEquals(2f, CletActivity.jview.x_ratio, 0f);
+		CletActivity.appTh.createViewBitmap(4, 1, 8, 2);
+		CletActivity.appTh.createViewBitmap(4, 2, 8, 4); // a new height alone makes a new frame
 		Bitmap frame = CletActivity.jview.createBitmap(4, 2, 8, 4);
+		assertEquals(2, frame.getHeight());
 		CletActivity.DrawBitmap(frame, 3L);
 		assertEquals("grpDrawBitmap 3", Running.last());
 		assertEquals(0xFF2060A0, frame.getPixel(3, 1));
@@ -55,6 +74,7 @@ public class AppThreadTest {
 			assertArrayEquals(new byte[] { 1, 2, 3 }, got);
 			byte[] r = new byte[8];
 			assertEquals(-19, th.netSocketRead(fd, r, 8, 1));
+			assertEquals(0, th.netSocketRead(fd, r, 0, 1));
 			OutputStream out = peer.getOutputStream();
 			out.write(new byte[] { 4, 5, 6, 7 });
 			out.flush();
@@ -72,16 +92,116 @@ public class AppThreadTest {
 	@Test
 	public void httpResultsComeBackAsBuyEvents() throws Exception {
 		Running.clet();
+		AppThread th = CletActivity.appTh;
+		String url;
 		try (ServerSocket server = new ServerSocket(0)) {
 			server.setSoTimeout(5000);
-			CletActivity.appTh.httpRequest("http://127.0.0.1:" + server.getLocalPort() + "/x", null, 1);
-			try (Socket peer = server.accept()) {
-				peer.getInputStream().read(new byte[1024]);
-				peer.getOutputStream().write("HTTP/1.0 200 OK\r\nContent-Length: 2\r\n\r\nok".getBytes());
-			}
+			url = "http://127.0.0.1:" + server.getLocalPort() + "/x";
+			th.httpRequest(url, null, 1);
+			assertTrue(serveHttp(server, "ok").startsWith("GET /x "));
 			waitFor("BhandleBuyEvent 2 100");
-			assertEquals("ok", new String(CletActivity.appTh.getInfoString(5)));
+			assertEquals("ok", new String(th.getInfoString(5)));
+			th.httpRequest(url, "q=1".getBytes(), 2);
+			String request = serveHttp(server, "done");
+			assertTrue(request.startsWith("POST /x "));
+			assertTrue(request.endsWith("\r\n\r\nq=1"));
+			waitFor("BhandleBuyEvent 4 100");
+			assertEquals("done", new String(th.getInfoString(6)));
 		}
+		th.httpRequest(url, null, 1);
+		waitFor("BhandleBuyEvent -1 101");
+	}
+
+	/** Answers one HTTP request with body and gives the request, its body included. */
+	private static String serveHttp(ServerSocket server, String body) throws IOException {
+		try (Socket peer = server.accept()) {
+			peer.setSoTimeout(5000);
+			InputStream in = peer.getInputStream();
+			String request = "";
+			while (!request.contains("\r\n\r\n")) {
+				request += (char) in.read();
+			}
+			Matcher length = Pattern.compile("(?i)content-length: *(\\d+)").matcher(request);
+			for (int n = length.find() ? Integer.parseInt(length.group(1)) : 0; n > 0; n--) {
+				request += (char) in.read();
+			}
+			peer.getOutputStream().write(("HTTP/1.0 200 OK\r\nContent-Length: " + body.length()
+					+ "\r\n\r\n" + body).getBytes());
+			return request;
+		}
+	}
+
+	@Test
+	public void soundsPlayAndStopByIndex() throws Exception {
+		MainActivity activity = Running.clet();
+		AppThread th = CletActivity.appTh;
+		FdSoundPool pool = Shadow.extract(th.soundPool);
+		String preloaded = "fd:" + activity.getAssets().openFd("snd/0.ogg").getStartOffset();
+		th.playSoundMap0(0, false);
+		th.playSoundMap0(0, true);
+		List<ShadowSoundPool.Playback> plays = pool.getPathPlaybacks(preloaded);
+		assertEquals(0, plays.get(0).loop);
+		assertEquals(-1, plays.get(1).loop);
+		th.stopSoundMap1();
+		th.stopSoundMap0(0);
+		th.stopSoundMap1(); // nothing left to stop
+		assertEquals(2, pool.stops);
+		th.playSoundMap0(9, false);
+		th.stopSoundMap1();
+		assertEquals(2, pool.stops);
+
+		// from the ext_res folder: preloaded, or loaded on the first lookup and played from the next
+		Running.extRes("/ext/");
+		try {
+			th.setSoundPool(new String[] { "snd/1.ogg" });
+			th.playSoundMap0(1, false);
+			assertTrue(pool.wasPathPlayed("/ext/snd/1.ogg"));
+			assertEquals(-1, th.getSoundID(2));
+			th.playSoundMap0(2, false);
+			assertTrue(pool.wasPathPlayed("/ext/snd/2.ogg"));
+		} finally {
+			Running.extRes(null);
+		}
+	}
+
+	@Test
+	public void imagesComeFromTheResourceZip() throws Exception {
+		Running.clet();
+		AppThread th = CletActivity.appTh;
+		assertEquals(Bitmap.Config.RGB_565, th.createBitmap(3, 2, 1).getConfig());
+		byte[] zip = th.getResZip();
+		ZipInputStream entries = new ZipInputStream(new ByteArrayInputStream(zip));
+		assertEquals("0.png", entries.getNextEntry().getName());
+		byte[] png = new byte[256];
+		int n = entries.read(png);
+		Bitmap image = th.bitmapDecoder(png, 0, n);
+		assertEquals(4, image.getWidth());
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		assertNull(th.bitmapDecoder(zip, 0, 10));
+		assertTrue(image.isRecycled());
+
+		File dir = Files.createTempDirectory("ext").toFile();
+		byte[] ext = { 'P', 'K', 3, 4 };
+		Files.write(new File(dir, "res.dat").toPath(), ext);
+		Running.extRes(dir + "/");
+		try {
+			assertArrayEquals(ext, th.getResZip());
+		} finally {
+			Running.extRes(null);
+		}
+	}
+
+	@Test
+	public void messagesReachTheUi() throws Exception {
+		MainActivity activity = Running.clet();
+		AppThread th = CletActivity.appTh;
+		th.openUrl("http://127.0.0.1/help");
+		BeyondActivity.toShowToast("hello");
+		Running.idle();
+		Intent browse = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browse.getAction());
+		assertEquals("http://127.0.0.1/help", browse.getDataString());
+		assertEquals("hello", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -6,12 +6,18 @@ import android.os.Looper;
 
 import com.cyvevo.shadow.MainActivity;
 
+import java.lang.reflect.Field;
+
+import nanoxml.XMLElement;
+
 import org.robolectric.Robolectric;
 
 /**
  * Starts the app as Android does and reads what reached the native runtime stand-in.
  */
 public final class Running {
+	private static XMLElement extRes = null;
+
 	/** MainActivity created, started and resumed, with APP_START run and pltStart returned. */
 	public static MainActivity clet() throws InterruptedException {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -28,5 +34,19 @@ public final class Running {
 	/** The last call the runtime received, e.g. "BhandleTouchPress 120 80 0". */
 	public static String last() {
 		return CletActivity.appTh.getCString(0);
+	}
+
+	/** Sets the ext_res property as a line of property.cfg would, or removes it for null. */
+	public static void extRes(String path) throws Exception {
+		Field field = AppProperty.class.getDeclaredField("appPropXml");
+		field.setAccessible(true);
+		XMLElement property = (XMLElement) field.get(null);
+		if (extRes != null) property.removeChild(extRes);
+		extRes = null;
+		if (path != null) {
+			extRes = new XMLElement();
+			extRes.parseString("<ext_res value='" + path + "'/>");
+			property.addChild(extRes);
+		}
 	}
 }

@@ -18,8 +18,8 @@ public class ParamsCommand {
 		if(pids != null) {
 			if(pids.length > 1){ 
 				this.cmd = pids[0];
-				// i runs from n-2 down to 1, copying tokens from index 2 onward. "a@b@c@d" gives
-				// cmd "a", pids[1] "c" and pids[2] "d"; token 1 is not copied.
+				// i runs from n-2 down to 0, copying token i+1 into pids[i]. "a@b@c@d" gives
+				// cmd "a", pids[0] "b", pids[1] "c" and pids[2] "d".
 				int i=pids.length - 1;
 				while ((i--)>0){
 					this.pids[i]= pids[i+1];
