@@ -59,8 +59,7 @@ public class AppThreadTest {
 	public void socketsExchangeBytesAndReportEvents() throws Exception {
 		Running.clet();
 		AppThread th = CletActivity.appTh;
-		try (ServerSocket server = new ServerSocket(0)) {
-			server.setSoTimeout(5000);
+		try (ServerSocket server = Running.server()) {
 			int fd = th.netSocket(1, 6);
 			assertEquals(0, th.netSocketConnect(fd, "127.0.0.1", server.getLocalPort(), 7));
 			assertEquals(-1, th.netSocketConnect(fd + 1, "127.0.0.1", server.getLocalPort(), 7));
@@ -94,8 +93,7 @@ public class AppThreadTest {
 		Running.clet();
 		AppThread th = CletActivity.appTh;
 		String url;
-		try (ServerSocket server = new ServerSocket(0)) {
-			server.setSoTimeout(5000);
+		try (ServerSocket server = Running.server()) {
 			url = "http://127.0.0.1:" + server.getLocalPort() + "/x";
 			th.httpRequest(url, null, 1);
 			assertTrue(serveHttp(server, "ok").startsWith("GET /x "));

@@ -106,11 +106,11 @@ public class CletActivityTest {
 		MainActivity activity = Running.clet();
 		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals("pltPause", Running.last());
-		click(DialogInterface.BUTTON_NEGATIVE);
+		Running.click(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals("pltResume", Running.last());
 		assertFalse(activity.isFinishing());
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		click(DialogInterface.BUTTON_POSITIVE);
+		Running.click(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("pltFinish", Running.last());
 		assertTrue(activity.isFinishing());
 
@@ -148,10 +148,5 @@ public class CletActivityTest {
 	private static MotionEvent touch(int action, int x, int y) {
 		long now = SystemClock.uptimeMillis();
 		return MotionEvent.obtain(now, now, action, x, y, 0);
-	}
-
-	private static void click(int which) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
-		Running.idle();
 	}
 }

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 
 /**
@@ -52,11 +51,6 @@ public class JletRuntimeTest {
 		a.dispatchKeyEvent(new KeyEvent(action, code));
 	}
 
-	static void answer(int button) {
-		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(button).performClick();
-		Running.idle();
-	}
-
 	@Test
 	public void startsTheMainClassOfAppinfo() throws Exception {
 		start();
@@ -79,11 +73,11 @@ public class JletRuntimeTest {
 		key(a, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT);
 		BeyondActivity.logoState = 0;
 		key(a, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-		answer(AlertDialog.BUTTON_NEGATIVE);
+		Running.click(AlertDialog.BUTTON_NEGATIVE);
 		// the key sent under the logo never arrives
 		assertEquals("resume", next());
 		key(a, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-		answer(AlertDialog.BUTTON_POSITIVE);
+		Running.click(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("destroy", next());
 		for (int i = 0; i < 100 && !a.isFinishing(); i++) {
 			Thread.sleep(10);

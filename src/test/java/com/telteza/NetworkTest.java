@@ -19,7 +19,6 @@ import com.telteza.io.ConnectionFactory;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Locale;
@@ -111,7 +110,7 @@ public class NetworkTest {
 
 	@Test
 	public void socketUriExchangesBytes() throws Exception {
-		try (ServerSocket server = server()) {
+		try (ServerSocket server = Running.server()) {
 			Socket socket = URL.find("socket://127.0.0.1:" + server.getLocalPort());
 			socket.getOutputStream().write("ping".getBytes());
 			assertEquals("ping", new String(serve(server, 4, "pong".getBytes())));
@@ -124,7 +123,7 @@ public class NetworkTest {
 	@Test
 	public void billingFramesTheTraffic() throws Exception {
 		ConnectionFactory.net_bill_type = 1;
-		try (ServerSocket server = server()) {
+		try (ServerSocket server = Running.server()) {
 			Socket socket = URL.find("socket://127.0.0.1:" + server.getLocalPort());
 			socket.getOutputStream().write("ping".getBytes());
 			byte[] reply = new byte[56 + 4 + 3];
@@ -143,7 +142,7 @@ public class NetworkTest {
 	@Test
 	public void testMarketClientSendsParamAndKeepsReply() throws Exception {
 		MainActivity activity = Running.clet();
-		try (ServerSocket server = server()) {
+		try (ServerSocket server = Running.server()) {
 			Purchase.BP_IP = "127.0.0.1";
 			Purchase.BP_PORT = server.getLocalPort();
 			Purchase.param = "buy".getBytes();
@@ -158,12 +157,6 @@ public class NetworkTest {
 
 	private static String get(String name) {
 		return BeyondBridge.getSystemProperty0(name);
-	}
-
-	private static ServerSocket server() throws IOException {
-		ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
-		server.setSoTimeout(5000);
-		return server;
 	}
 
 	/** Accepts one connection, reads n bytes, answers reply and closes it; gives the bytes read. */

@@ -16,7 +16,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The test market as the runtime buys through it, and the purchase base's helpers.
@@ -34,13 +33,13 @@ public class PurchaseTest {
 		assertArrayEquals("abc".getBytes(), Purchase.param);
 		Running.idle();
 		assertEquals("A1", Purchase.PID);
-		ok();
+		Running.click(DialogInterface.BUTTON_NEUTRAL);
 		assertEquals("BhandleBuyEvent 0 0", Running.last());
 
 		th.setBuyItem(null, new byte[2]);
 		assertNull(Purchase.param);
 		Running.idle();
-		ok();
+		Running.click(DialogInterface.BUTTON_NEUTRAL);
 		assertEquals("BhandleBuyEvent -1 0", Running.last());
 		assertEquals(-1, th.getInfo(1));
 		assertEquals(0, th.getInfoString(9).length);
@@ -76,10 +75,5 @@ public class PurchaseTest {
 		assertNull(command.pids[3]);
 		assertNull(new ParamsCommand("7", "@").cmd);
 		assertNull(new ParamsCommand(null, "@").pids);
-	}
-
-	private static void ok() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-		Running.idle();
 	}
 }

@@ -6,11 +6,15 @@ import android.os.Looper;
 
 import com.cyvevo.shadow.MainActivity;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import nanoxml.XMLElement;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Starts the app as Android does and reads what reached the native runtime stand-in.
@@ -29,6 +33,19 @@ public final class Running {
 	/** Runs what was posted to the main looper. */
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Presses button which of the latest dialog and runs what that posted. */
+	public static void click(int which) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+		idle();
+	}
+
+	/** A server on a free loopback port whose accept waits at most 5 s. */
+	public static ServerSocket server() throws IOException {
+		ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		server.setSoTimeout(5000);
+		return server;
 	}
 
 	/** The last call the runtime received, e.g. "BhandleTouchPress 120 80 0". */
