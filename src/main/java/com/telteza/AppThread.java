@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.os.Message;
 import android.os.Vibrator;
 import android.util.Log;
+import android.util.SparseIntArray;
 import android.view.SurfaceHolder;
 
 import com.telteza.contact.AddressList;
@@ -46,6 +47,8 @@ class AppThread extends Thread {
 	 
 	 SoundPool soundPool,soundPoolBgm;
 	 private HashMap<String, Integer> soundPoolMap;
+	 /** The stream id that SoundPool.play last returned for each sound id, which stop takes. */
+	 private SparseIntArray soundStreams = new SparseIntArray();
 	 
 	 Bitmap decodeImg = null;
 	 /** Statics **/
@@ -536,10 +539,10 @@ class AppThread extends Thread {
 				// A loop count of -1 repeats until stopped, and 0 plays once.
 				if(value)			//value가 true일때  Loop를 -1로 해서 play한다.  -1로하면 멈출때 까지  루핑구조이다.
 				{
-					soundPool.play(soundid, maxVolume, maxVolume, 1, -1, 1.0f);
+					soundStreams.put(soundid, soundPool.play(soundid, maxVolume, maxVolume, 1, -1, 1.0f));
 				}
 				else{
-					soundPool.play(soundid, maxVolume, maxVolume, 1, 0,  1.0f);
+					soundStreams.put(soundid, soundPool.play(soundid, maxVolume, maxVolume, 1, 0,  1.0f));
 				}
 			}
 
@@ -547,7 +550,7 @@ class AppThread extends Thread {
 	    
 		public void stopSoundMap(int soundid)
 		{	
-			if (soundPool != null) soundPool.stop(soundid);
+			if (soundPool != null) soundPool.stop(soundStreams.get(soundid));
 		}
 
 		/**
@@ -710,7 +713,8 @@ class AppThread extends Thread {
 		if (url == null)
 			return;
 
-		// The web view is given the full size of CletActivity.vg and is posted as what 300.
+		// The web view is given the full size of CletActivity.vg and is posted as what 300, then
+		// shown (subCommand 2).
 		Rect rc = new Rect();
 		rc.set(0, 0, CletActivity.vg.getWidth(), CletActivity.vg.getHeight());
 
@@ -726,6 +730,9 @@ class AppThread extends Thread {
 		msg.obj = msgInfo;
 
 		BeyondActivity.getHandler2().sendMessage(msg);
+		MessageInfo show = new MessageInfo();
+		show.subCommand = 2;
+		BeyondActivity.getHandler2().sendMessage(Message.obtain(null, 300, show));
 	}
 	
 	public int TMethodCall() {
@@ -1091,10 +1098,12 @@ class AppThread extends Thread {
 				    rds.close();
 				}
 				conn.disconnect();
-				// The result is posted with code 100 on success, or -1 and 101 when an exception
-				// is thrown. On a non-200 response, the length sent is that of whatever
-				// resHttpBytes already held.
-				sendHttp(CletActivity.resHttpBytes.length, 100);
+				// The result is posted with code 100 on a 200 response, or -1 and 101 on any other
+				// response or when an exception is thrown.
+				if (responseCode == HttpURLConnection.HTTP_OK)
+					sendHttp(CletActivity.resHttpBytes.length, 100);
+				else
+					sendHttp(-1, 101);
 			}
 		} catch (Exception e) {
 			sendHttp(-1, 101);

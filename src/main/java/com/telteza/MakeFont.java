@@ -13,7 +13,8 @@ import java.nio.ByteBuffer;
  * bytes 0-1 the width and bytes 2-3 the height in pixels (unsigned, big-endian), then width *
  * height pixels row by row from the top left, 4 bytes each: alpha, red, green, blue (not
  * premultiplied). Glyph pixels carry the font colour, the rest is 0. The width is
- * getCharWidth of the string, the height the font's line height (descent - ascent).
+ * getCharWidth of the string, the height the font's line height (descent - ascent); an empty
+ * string gives width and height 0 and no pixels.
  */
 class MakeFont {
 	static byte[] ByteArrayBuffer = new byte[4];
@@ -35,11 +36,13 @@ class MakeFont {
 
 	void send2char(String str) {
 		Bitmap bm = drawStringBitmap(str, 0, 0);
-		int w = bm.getWidth();
-		int h = bm.getHeight();
+		int w = bm == null ? 0 : bm.getWidth();
+		int h = bm == null ? 0 : bm.getHeight();
 		int[] pixels = new int[w * h];
-		bm.getPixels(pixels, 0, w, 0, 0, w, h);
-		bm.recycle();
+		if (bm != null) {
+			bm.getPixels(pixels, 0, w, 0, 0, w, h);
+			bm.recycle();
+		}
 		ByteBuffer buf = ByteBuffer.allocate(4 + pixels.length * 4);
 		buf.putShort((short) w).putShort((short) h).asIntBuffer().put(pixels);
 		ByteArrayBuffer = buf.array();
@@ -47,10 +50,12 @@ class MakeFont {
 
 	/**
 	 * A transparent ARGB_8888 bitmap of (x + width) by (y + line height) with the string drawn
-	 * so that its top left corner is at x, y.
+	 * so that its top left corner is at x, y; null when that is 0 pixels wide (an empty string at
+	 * x 0).
 	 */
 	Bitmap drawStringBitmap(String str, int x, int y) {
 		Paint.FontMetricsInt fm = paint.getFontMetricsInt();
+		if (x + getCharWidth(str) == 0) return null;
 		Bitmap bm = Bitmap.createBitmap(x + getCharWidth(str), y + fm.descent - fm.ascent, Bitmap.Config.ARGB_8888);
 		new Canvas(bm).drawText(str, x, y - fm.ascent, paint);
 		return bm;

@@ -176,15 +176,15 @@ class MySocket implements Runnable {
 			// starts with status still OPENING.
 			cs = new Socket(ip, port);
 		} catch (Exception e) {
-			// This assignment never ran, so cs is set only if an earlier connection left a socket.
-			// Only then is a CLOSE event sent.
+			// The connection failed (refused, say): a socket an earlier connection left is closed,
+			// and the runtime is told the socket closed.
 			if (cs != null) {
 				// Socket already open ... (Connected or opening)
 				Log.i("SOCKET", "run start error:"+e.getLocalizedMessage());
 				close();
 				cs = null;
-				CletActivity.handleNetEvent(MH_NETEV_SOCKET_CLOSE, CBread);
 			}
+			CletActivity.handleNetEvent(MH_NETEV_SOCKET_CLOSE, CBread);
 		
 			e.printStackTrace();
 			return;
@@ -258,10 +258,9 @@ class MySocket implements Runnable {
 						}
 						else
 						{
-							// A result of 0 or -1 closes the socket. If close() succeeds it nulls
-							// cs, so the finally block sends no CLOSE event.
+							// A result of 0 or -1 ends the run; the finally block closes the
+							// socket and sends the CLOSE event.
 							Log.i("SOCKET", "MYSOCK.run()>> CBread -1 call close");
-							close();
 							return;
 						}
 					}
@@ -277,7 +276,7 @@ class MySocket implements Runnable {
 		finally
 		{
 			// Runs on every exit after a successful connect. The CLOSE event goes out only while
-			// cs is still set.
+			// cs is still set, that is unless the runtime closed the socket itself.
 			if (cs != null) 
 			{
 				close();

@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -59,7 +60,9 @@ public class AppThreadTest {
 	public void socketsExchangeBytesAndReportEvents() throws Exception {
 		Running.clet();
 		AppThread th = CletActivity.appTh;
+		int port;
 		try (ServerSocket server = Running.server()) {
+			port = server.getLocalPort();
 			int fd = th.netSocket(1, 6);
 			assertEquals(0, th.netSocketConnect(fd, "127.0.0.1", server.getLocalPort(), 7));
 			assertEquals(-1, th.netSocketConnect(fd + 1, "127.0.0.1", server.getLocalPort(), 7));
@@ -83,9 +86,14 @@ public class AppThreadTest {
 			assertEquals(1, th.netSocketRead(fd, r, 8, 1));
 			assertEquals(7, r[0]);
 			peer.close();
+			waitFor("BhandleNetEvent 8 9"); // the server closed it
 			assertEquals(0, th.netClose());
 			assertEquals(-1, th.netSocketClose(fd));
 		}
+		int fd = th.netSocket(1, 6); // refused: told as a close too
+		th.netSetReadCB(fd, 5);
+		th.netSocketConnect(fd, "127.0.0.1", port, 7);
+		waitFor("BhandleNetEvent 8 5");
 	}
 
 	@Test
@@ -96,11 +104,14 @@ public class AppThreadTest {
 		try (ServerSocket server = Running.server()) {
 			url = "http://127.0.0.1:" + server.getLocalPort() + "/x";
 			th.httpRequest(url, null, 1);
-			assertTrue(serveHttp(server, "ok").startsWith("GET /x "));
+			assertTrue(serveHttp(server, "200 OK", "ok").startsWith("GET /x "));
 			waitFor("BhandleBuyEvent 2 100");
 			assertEquals("ok", new String(th.getInfoString(5)));
+			th.httpRequest(url, null, 1);
+			serveHttp(server, "404 Not Found", "none");
+			waitFor("BhandleBuyEvent -1 101");
 			th.httpRequest(url, "q=1".getBytes(), 2);
-			String request = serveHttp(server, "done");
+			String request = serveHttp(server, "200 OK", "done");
 			assertTrue(request.startsWith("POST /x "));
 			assertTrue(request.endsWith("\r\n\r\nq=1"));
 			waitFor("BhandleBuyEvent 4 100");
@@ -110,8 +121,8 @@ public class AppThreadTest {
 		waitFor("BhandleBuyEvent -1 101");
 	}
 
-	/** Answers one HTTP request with body and gives the request, its body included. */
-	private static String serveHttp(ServerSocket server, String body) throws IOException {
+	/** Answers one HTTP request with status and body and gives the request, its body included. */
+	private static String serveHttp(ServerSocket server, String status, String body) throws IOException {
 		try (Socket peer = server.accept()) {
 			peer.setSoTimeout(5000);
 			InputStream in = peer.getInputStream();
@@ -123,7 +134,7 @@ public class AppThreadTest {
 			for (int n = length.find() ? Integer.parseInt(length.group(1)) : 0; n > 0; n--) {
 				request += (char) in.read();
 			}
-			peer.getOutputStream().write(("HTTP/1.0 200 OK\r\nContent-Length: " + body.length()
+			peer.getOutputStream().write(("HTTP/1.0 " + status + "\r\nContent-Length: " + body.length()
 					+ "\r\n\r\n" + body).getBytes());
 			return request;
 		}
@@ -143,10 +154,10 @@ public class AppThreadTest {
 		th.stopSoundMap1();
 		th.stopSoundMap0(0);
 		th.stopSoundMap1(); // nothing left to stop
-		assertEquals(2, pool.stops);
+		assertEquals(Arrays.asList(102, 102), pool.stopped); // the looping stream, not sound 1
 		th.playSoundMap0(9, false);
 		th.stopSoundMap1();
-		assertEquals(2, pool.stops);
+		assertEquals(2, pool.stopped.size());
 
 		// from the ext_res folder: preloaded, or loaded on the first lookup and played from the next
 		Running.extRes("/ext/");

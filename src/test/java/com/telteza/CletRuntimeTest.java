@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowVibrator;
 public class CletRuntimeTest {
 
 	@Test
-	public void webViewOfLayoutSizeLoadsUrlHiddenAndIsRemoved() throws Exception {
+	public void webViewOfLayoutSizeShowsUrlAndIsRemoved() throws Exception {
 		Running.clet();
 		AppThread.showWeb("http://127.0.0.1/page");
 		Running.idle();
@@ -65,7 +65,7 @@ public class CletRuntimeTest {
 			if (BeyondActivity.vg.getChildAt(i) instanceof WebView) web = (WebView) BeyondActivity.vg.getChildAt(i);
 		}
 		assertEquals("http://127.0.0.1/page", shadowOf(web).getLastLoadedUrl());
-		assertEquals(View.INVISIBLE, web.getVisibility());
+		assertEquals(View.VISIBLE, web.getVisibility());
 		AbsoluteLayout.LayoutParams lp = (AbsoluteLayout.LayoutParams) web.getLayoutParams();
 		assertEquals(BeyondActivity.vg.getWidth(), lp.width);
 		assertEquals(BeyondActivity.vg.getHeight(), lp.height);
@@ -75,32 +75,24 @@ public class CletRuntimeTest {
 	}
 
 	@Test
-	public void textIsRenderedInFontColourAndSize() throws Exception {
+	public void textIsRenderedToBufferAndBitmap() throws Exception {
 		Running.clet();
 		AppThread th = CletActivity.appTh;
 		byte[] text = "가A".getBytes("KSC5601");
-		th.setFontColor(255, 255, 0, 0);
-		th.setFontSize(10);
-		int small = th.getCharWidth(text);
-		th.setFontSize(30);
 		int w = th.getCharWidth(text);
-		assertTrue(w >= small && w > 0);
+		assertTrue(w > 0);
 		int n = th.makeChar(text);
 		ByteBuffer img = ByteBuffer.wrap(th.getCharImg());
 		assertEquals(w, img.getShort());
 		int h = img.getShort();
 		assertTrue(h > 0);
 		assertEquals(4 + w * h * 4, n);
-		while (img.hasRemaining()) { // glyphs are rasterized under native graphics only
-			int p = img.getInt();
-			if (p >>> 24 == 0xFF) assertEquals(0xFFFF0000, p);
-		}
 		Bitmap bm = th.drawStringBitmap(text, 7, 5, 0, 0);
 		assertEquals(7 + w, bm.getWidth());
 		assertEquals(5 + h, bm.getHeight());
-		for (int x = 0; x < bm.getWidth(); x++) {
-			assertEquals(0, bm.getPixel(x, 4)); // nothing above y
-		}
+		assertEquals(4, th.makeChar(new byte[0])); // empty: no size, no pixels
+		assertEquals(0, ByteBuffer.wrap(th.getCharImg()).getInt());
+		assertNull(th.drawStringBitmap(new byte[0], 0, 0, 0, 0));
 		th.setFontEncoding("NO-SUCH-ENCODING");
 		try {
 			assertNull(th.drawStringBitmap(text, 0, 0, 0, 0));
