@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Movie;
 import android.os.SystemClock;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -104,12 +105,16 @@ public class ImageBridge {
 	/**
 	 * The first decode only fills opt (size and outMimeType, with no pixels); outMimeType decides
 	 * the GIF branch below. An inSampleSize of 0 is treated as 1, so the image is not scaled.
+	 * Each decode reads the stream from its start: it is rewound to its mark before the next.
 	 */
 	protected static boolean createBitmap(InputStream in,ImageBridge img) {
 		boolean success = false;
+		in = new BufferedInputStream(in);
+		in.mark(Integer.MAX_VALUE);
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		opt.inJustDecodeBounds = true;
 		Bitmap bm = BitmapFactory.decodeStream(in,null,opt);
+		rewind(in);
 		opt.inJustDecodeBounds = false;
 		opt.inSampleSize=0;
 		bm = BitmapFactory.decodeStream(in, null, opt);
@@ -123,6 +128,7 @@ public class ImageBridge {
 		{
 			// A GIF also gets a Movie for frame stepping, plus ANIMATED_MASK and the default
 			// delay.
+			rewind(in);
 			img.movie = Movie.decodeStream(in);
 			img.mask|=ANIMATED_MASK;
 			img.delay = DEFAULT_DELAY;
@@ -137,6 +143,14 @@ public class ImageBridge {
 		return success;
 	}
 	
+	/** Back to the mark createBitmap set, for the next decode. */
+	private static void rewind(InputStream in) {
+		try {
+			in.reset();
+		} catch (IOException e) {
+		}
+	}
+
 	/**
 	 * x and y are not used; the result is a blank bitmap of the requested size.
 	 */

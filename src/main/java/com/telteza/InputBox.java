@@ -16,8 +16,10 @@ public class InputBox extends EditText {
 	/** Run when return is pressed; null while no app listens. */
 	public Runnable objListener = null;
 
+	/** Starts hidden; BeyondActivity's EDIT_SHOWSWIP shows it. */
 	public InputBox(Context context) {
 		super(context);
+		setVisibility(View.INVISIBLE);
 	}
 
 	/**

@@ -320,7 +320,7 @@ public class JletActivity extends BeyondActivity {
 	/**
 	 * Only keys that map to a non-zero code are handled. Back on KT pauses the app and asks to
 	 * exit. While the logo shows, Back ends the process; otherwise a dialog appears unless the app
-	 * handles Back itself.
+	 * handles Back itself. Only the press (ACTION_DOWN) asks; the release is consumed.
 	 */
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		int keyCode = getWipiKeyCode(event.getKeyCode());
@@ -332,15 +332,17 @@ public class JletActivity extends BeyondActivity {
 			else {	
 				if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 					if(carrier.compareTo("KT")==0){
-						if (app != null )
+						if (app != null && event.getAction() == KeyEvent.ACTION_DOWN)
 							app.notifyPaused();
-						showExitDlg();
+						if (event.getAction() == KeyEvent.ACTION_DOWN)
+							showExitDlg();
 						return true;
 					}
 					else if (logoState != 0){
 						System.exit(0);
 					}else if (isAppHandleReturnKey == false){
-						showExitDlg();
+						if (event.getAction() == KeyEvent.ACTION_DOWN)
+							showExitDlg();
 						return true;
 					}
 				}				

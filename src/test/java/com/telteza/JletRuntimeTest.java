@@ -2,7 +2,6 @@ package com.telteza;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
 /**
@@ -73,6 +73,8 @@ public class JletRuntimeTest {
 		key(a, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT);
 		BeyondActivity.logoState = 0;
 		key(a, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		key(a, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+		assertEquals(1, ShadowDialog.getShownDialogs().size()); // one press, one dialog
 		Running.click(AlertDialog.BUTTON_NEGATIVE);
 		// the key sent under the logo never arrives
 		assertEquals("resume", next());
@@ -137,22 +139,21 @@ public class JletRuntimeTest {
 
 	@Test
 	public void inputBox() throws Exception {
-		Running.clet();
 		JletActivity a = start();
-		InputBox box = BeyondActivity.jf;
-		assertSame(box, JletActivity.getInputBox());
+		InputBox box = (InputBox) BeyondActivity.getInputBox();
+		assertEquals(View.INVISIBLE, box.getVisibility()); // hidden until shown
 		BeyondActivity.requestUser(BeyondActivity.EDIT_SETTEXT, "hello");
 		Running.idle();
 		assertEquals("hello", box.getText().toString());
 		box.setSelection(5);
-		box.setVisibility(View.INVISIBLE);
 		BeyondActivity.requestUser(BeyondActivity.EDIT_SETPOSITION, null);
 		BeyondActivity.requestUser(BeyondActivity.EDIT_SHOWSWIP, null);
 		Running.idle();
 		assertEquals(0, box.getSelectionStart());
 		assertEquals(View.VISIBLE, box.getVisibility());
 		assertTrue(box.hasFocus());
-		assertEquals(0, CletActivity.appTh.getInputBoxString(new byte[64]));
+		key(a, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER); // no listener: the app's fire key
+		assertEquals("event 1 1 -5 0", next());
 		final boolean[] told = { false };
 		box.objListener = new Runnable() {
 			public void run() {
@@ -161,7 +162,8 @@ public class JletRuntimeTest {
 		};
 		key(a, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER);
 		assertTrue(told[0]);
-		assertEquals(5, CletActivity.appTh.getInputBoxString(new byte[64]));
+		assertTrue(box._isReturnPressed);
+		assertEquals(View.INVISIBLE, box.getVisibility());
 	}
 
 	static byte[] read(InputStream in) throws Exception {
