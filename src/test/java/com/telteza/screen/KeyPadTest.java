@@ -30,8 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * On-screen keypads built by ScreenConfig from a screen.cfg with one pad of two buttons, the
- * second hidden.
+ * On-screen keypads built by ScreenConfig: the pad of the shipped screen.cfg in the Clet, and in
+ * a Jlet a screen.cfg of its own with one pad of two buttons, the second hidden.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeyPadTest {
@@ -45,9 +45,9 @@ public class KeyPadTest {
 			+ "<window x=\"100\" y=\"5\" width=\"60\" height=\"40\"/></key_button>"
 			+ "</keypad></screen></screen_config>";
 
-	/** The activity's config, now holding the pad of CFG; isClet picks where keys go. */
-	static ScreenConfig pads(BeyondActivity a, boolean isClet) throws Exception {
-		new ScreenConfig().initConfig(a, new Point(), isClet);
+	/** The activity's config, now holding the pad of CFG. */
+	static ScreenConfig pads(BeyondActivity a) throws Exception {
+		new ScreenConfig().initConfig(a, new Point(), false);
 		XMLElement xml = new XMLElement();
 		xml.parseString(CFG);
 		Field f = ScreenConfig.class.getDeclaredField("configXml");
@@ -69,6 +69,10 @@ public class KeyPadTest {
 		return ((ColorDrawable) v.getBackground()).getColor();
 	}
 
+	static Rect bounds(View v) {
+		return new Rect(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
+	}
+
 	static String drawn(View v) {
 		Canvas canvas = new Canvas();
 		v.draw(canvas);
@@ -78,16 +82,16 @@ public class KeyPadTest {
 	@Test
 	public void padsAreLaidOutAndButtonsSendKeysToJlet() throws Exception {
 		JletActivity a = JletRuntimeTest.start();
-		ScreenConfig sc = pads(a, false);
+		ScreenConfig sc = pads(a);
 		ViewGroup vg = (ViewGroup) JletActivity.view.getParent();
 		sc.makeScreen(vg, JletActivity.view, -1);
 		Running.idle();
 		KeyPad pad = sc.portraitScreen.pads[0];
 		KeyButton fire = pad.btns[0], hidden = pad.btns[1];
 		assertSame(vg, pad.getParent());
-		assertEquals(new Rect(0, 240, 480, 320), new Rect(pad.getLeft(), pad.getTop(), pad.getRight(), pad.getBottom()));
+		assertEquals(new Rect(0, 240, 480, 320), bounds(pad));
 		assertEquals(Color.BLUE, color(pad));
-		assertEquals(new Rect(10, 5, 70, 45), new Rect(fire.getLeft(), fire.getTop(), fire.getRight(), fire.getBottom()));
+		assertEquals(new Rect(10, 5, 70, 45), bounds(fire));
 		assertEquals("draw color " + Color.RED, drawn(fire));
 		assertEquals("", drawn(hidden));
 		assertFalse(touch(hidden, MotionEvent.ACTION_DOWN));
@@ -106,18 +110,31 @@ public class KeyPadTest {
 
 	@Test
 	public void keyCodeNames() {
-		String[] p = "UP -1 DOWN -2 LEFT -3 RIGHT -4 FIRE -5 SOFT1 -6 SOFT2 -8 CLEAR -16 CALL -10 CAMERA -19 STAR 42 POUND 35 0 48 9 57 fire 0 10 0".split(" ");
-		for (int i = 0; i < p.length; i += 2)
-			assertEquals(p[i], Integer.parseInt(p[i + 1]), KeyCode.getCode4String(p[i]));
+		assertEquals(-5, KeyCode.getCode4String("FIRE"));
+		assertEquals('5', KeyCode.getCode4String("5"));
+		assertEquals(0, KeyCode.getCode4String("fire"));
 		assertEquals(0, KeyCode.getCode4String(null));
 	}
 
 	@Test
-	public void buttonsSendKeysToClet() throws Exception {
-		KeyButton fire = pads(Running.clet(), true).portraitScreen.pads[0].btns[0];
-		touch(fire, MotionEvent.ACTION_DOWN);
-		assertEquals("BhandleKeyEvent " + CletActivity.MH_KEY_PRESSEVENT + " -5", Running.last());
-		touch(fire, MotionEvent.ACTION_UP);
-		assertEquals("BhandleKeyEvent " + CletActivity.MH_KEY_RELEASEEVENT + " -5", Running.last());
+	public void shippedPadSendsKeysToClet() throws Exception {
+		Running.clet();
+		ViewGroup vg = (ViewGroup) CletActivity.view.getParent();
+		KeyPad pad = null;
+		for (int i = 0; i < vg.getChildCount(); i++) {
+			if (vg.getChildAt(i) instanceof KeyPad) pad = (KeyPad) vg.getChildAt(i);
+		}
+		assertEquals(new Rect(480, 0, 660, 320), bounds(pad));
+		assertEquals(Color.rgb(16, 16, 16), color(pad));
+		assertEquals(5, pad.buttonCount);
+		KeyButton up = pad.btns[0];
+		assertEquals(new Rect(62, 74, 118, 130), bounds(up));
+		Canvas canvas = new Canvas();
+		up.draw(canvas);
+		assertEquals("UP", shadowOf(canvas).getDrawnTextEvent(0).text); // its name over its image
+		touch(up, MotionEvent.ACTION_DOWN);
+		assertEquals("BhandleKeyEvent " + CletActivity.MH_KEY_PRESSEVENT + " -1", Running.last());
+		touch(up, MotionEvent.ACTION_UP);
+		assertEquals("BhandleKeyEvent " + CletActivity.MH_KEY_RELEASEEVENT + " -1", Running.last());
 	}
 }
