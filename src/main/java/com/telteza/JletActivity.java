@@ -332,10 +332,11 @@ public class JletActivity extends BeyondActivity {
 			else {	
 				if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 					if(carrier.compareTo("KT")==0){
-						if (app != null && event.getAction() == KeyEvent.ACTION_DOWN)
-							app.notifyPaused();
-						if (event.getAction() == KeyEvent.ACTION_DOWN)
+						if (event.getAction() == KeyEvent.ACTION_DOWN) {
+							if (app != null )
+								app.notifyPaused();
 							showExitDlg();
+						}
 						return true;
 					}
 					else if (logoState != 0){

@@ -55,8 +55,9 @@ class MakeFont {
 	 */
 	Bitmap drawStringBitmap(String str, int x, int y) {
 		Paint.FontMetricsInt fm = paint.getFontMetricsInt();
-		if (x + getCharWidth(str) == 0) return null;
-		Bitmap bm = Bitmap.createBitmap(x + getCharWidth(str), y + fm.descent - fm.ascent, Bitmap.Config.ARGB_8888);
+		int w = x + getCharWidth(str);
+		if (w == 0) return null;
+		Bitmap bm = Bitmap.createBitmap(w, y + fm.descent - fm.ascent, Bitmap.Config.ARGB_8888);
 		new Canvas(bm).drawText(str, x, y - fm.ascent, paint);
 		return bm;
 	}

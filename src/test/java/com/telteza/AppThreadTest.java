@@ -64,8 +64,8 @@ public class AppThreadTest {
 		try (ServerSocket server = Running.server()) {
 			port = server.getLocalPort();
 			int fd = th.netSocket(1, 6);
-			assertEquals(0, th.netSocketConnect(fd, "127.0.0.1", server.getLocalPort(), 7));
-			assertEquals(-1, th.netSocketConnect(fd + 1, "127.0.0.1", server.getLocalPort(), 7));
+			assertEquals(0, th.netSocketConnect(fd, "127.0.0.1", port, 7));
+			assertEquals(-1, th.netSocketConnect(fd + 1, "127.0.0.1", port, 7));
 			th.netSetReadCB(fd, 9);
 			Socket peer = server.accept();
 			waitFor("BhandleNetEvent 4 7");
