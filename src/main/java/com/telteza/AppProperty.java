@@ -68,6 +68,7 @@ public class AppProperty {
 					is.read(b);
 					xmlStr += new String(b);
 				} 
+				is.close();
 				// Assigned before parsing, so a parse error still leaves appPropXml set to this
 				// element.
 				appPropXml = new XMLElement();

@@ -937,11 +937,14 @@ class AppThread extends Thread {
 	public int getInputBoxString(byte[] string) {
 		int retvalue = 0; 
 		if(CletActivity.jf != null) {
-			// Reports a length only after return has been pressed, and 0 before that. The length
-			// is in the platform default charset.
+			// Reports a length only after return has been pressed, and 0 before that. The text is
+			// copied into string, as far as it fits, and the length is in the platform default
+			// charset.
 			if (CletActivity.jf._isReturnPressed) {
 				String edit =  CletActivity.jf.getText().toString();
-				retvalue = edit.getBytes().length;
+				byte[] bytes = edit.getBytes();
+				System.arraycopy(bytes, 0, string, 0, Math.min(bytes.length, string.length));
+				retvalue = bytes.length;
 			}
 		}
 		else {
@@ -1035,19 +1038,20 @@ class AppThread extends Thread {
 	private String httpMethod = "POST";
 	
 	/**
-	 * The URL and body go through static fields that the worker thread reads, so a second call
-	 * made before the worker starts replaces the first request's data. Type 1 means GET and any
-	 * other value means POST.
+	 * The worker thread is handed this call's URL, body and method, so a second call made before
+	 * the worker starts leaves the first request as it was. Type 1 means GET and any other value
+	 * means POST.
 	 */
 	public int httpRequest(final String url, final byte[] sendByte, final int httpMethodType) {
 		sendUrl = url;
 		sendData = sendByte;
 		httpMethod = (httpMethodType==1)?"GET":"POST";
+		final String method = httpMethod;
 	
 		try {
 	        Thread cThread = new Thread() {
 	            public void run() {
-	            	runHttp(sendUrl, sendData);
+	            	runHttp(url, sendByte, method);
 	            }
 	        };
 	        cThread.start();
@@ -1062,7 +1066,7 @@ class AppThread extends Thread {
 	static String sendUrl = null;
 	static byte[] sendData = null;
 
-	private void runHttp(String urlAddress, byte[] sendData) {
+	private void runHttp(String urlAddress, byte[] sendData, String httpMethod) {
 		try {
 			Log.d("TEST", "requestUrl" + urlAddress);
 			StringBuilder sb = new StringBuilder();

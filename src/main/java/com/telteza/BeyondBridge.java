@@ -412,6 +412,7 @@ public class BeyondBridge {
 			// The whole resource is read with one read call into a buffer sized by available().
 			barr = new byte[is.available()];
 			is.read(barr);
+			is.close();
 			str = new String(barr, 0, barr.length);
 
 		} catch (Exception e) { }

@@ -314,9 +314,10 @@ public class CletActivity extends BeyondActivity
 			returnVal = true;
 		
 		} else {
-			// A mapped code of 0 means no app key, and the event falls through to the platform.
+			// A mapped code of 0 means no app key, and the event falls through to the platform, as
+			// it does before appStart has made appTh.
 			int wipikey = getWipiKeyCode(keyCode);
-			if (wipikey != 0 && appTh.BhandleKeyEvent(MH_KEY_PRESSEVENT, wipikey))
+			if (wipikey != 0 && appTh != null && appTh.BhandleKeyEvent(MH_KEY_PRESSEVENT, wipikey))
 			{
 				returnVal = true;
 			} else
@@ -341,7 +342,7 @@ public class CletActivity extends BeyondActivity
 		if (isAppHandleReturnKey)
 		{
 			int wipikey = getWipiKeyCode(keyCode);
-			if (wipikey != 0 && appTh.BhandleKeyEvent(MH_KEY_RELEASEEVENT, wipikey))
+			if (wipikey != 0 && appTh != null && appTh.BhandleKeyEvent(MH_KEY_RELEASEEVENT, wipikey))
 			{
 				returnVal = true;
 			} else
@@ -362,6 +363,8 @@ public class CletActivity extends BeyondActivity
 	@Override
 	public boolean onTouchEvent(MotionEvent event)
 	{
+		// Before appStart there is neither appTh nor view, and the platform takes the touch.
+		if (appTh == null) return super.onTouchEvent(event);
 		boolean returnVal = true;
 		int type = event.getAction();
 		int x = (int)event.getX();
@@ -415,7 +418,7 @@ public class CletActivity extends BeyondActivity
 			mCanvas = mHolder.lockCanvas( );
 
 			jview = new JNiView(getContext());
-			jview.setScaleRatio(main_ratioY, main_ratioY);
+			jview.setScaleRatio(main_ratioX, main_ratioY);
 			
 			Log.d( "CODE", "surfaceCreated" );
 			if (mCanvas != null)

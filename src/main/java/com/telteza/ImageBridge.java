@@ -197,5 +197,6 @@ public class ImageBridge {
 			throw new IllegalArgumentException(name + " do not exist.");
 		}
 		createBitmap(is, img);
+		is.close();
 }
 }

@@ -85,18 +85,27 @@ class MySocket implements Runnable {
 		return l_size;
 	}
 
+	/** The thread of the last onWrite, which the next one waits for. */
+	private Thread writer = null;
+
 	/**
-	 * Each call starts its own thread, so the result of write is dropped and two calls are not
-	 * ordered against each other.
+	 * Each call starts its own thread, so the result of write is dropped. Each thread first waits
+	 * for the one before it, so two calls are written whole and in order.
 	 */
-	void onWrite(final byte[] buffer, final int offset, final int size) {
-		
-		new Thread() {
+	synchronized void onWrite(final byte[] buffer, final int offset, final int size) {
+		final Thread previous = writer;
+		writer = new Thread() {
 			@Override
 			public void run() {
+				try {
+					if (previous != null) previous.join();
+				} catch (InterruptedException e) {
+					return;
+				}
 				write(buffer, offset, size);
 			}
-		}.start();
+		};
+		writer.start();
 	}
 	
 	/**
@@ -132,10 +141,12 @@ class MySocket implements Runnable {
 				Log.i("SOCKET", "MySocket::connect(): SOCKET_STATUS_CLOSED");
 				return;
 			}
-			// address and status must be set before the worker thread reads them
+			// address, status and the read flag that an earlier close cleared must be set before
+			// the worker thread reads them
 			this.ip = ip;
 			this.port = port;
 			setStatus(SOCKET_STATUS_OPENING);
+			isReadable = true;
 			thread = new Thread(this);
 			thread.start();
 		} catch (Exception e) {
@@ -177,13 +188,15 @@ class MySocket implements Runnable {
 			cs = new Socket(ip, port);
 		} catch (Exception e) {
 			// The connection failed (refused, say): a socket an earlier connection left is closed,
-			// and the runtime is told the socket closed.
+			// the status goes back to CLOSED so that connect can try again, and the runtime is told
+			// the socket closed.
 			if (cs != null) {
 				// Socket already open ... (Connected or opening)
 				Log.i("SOCKET", "run start error:"+e.getLocalizedMessage());
 				close();
 				cs = null;
 			}
+			setStatus(SOCKET_STATUS_CLOSED);
 			CletActivity.handleNetEvent(MH_NETEV_SOCKET_CLOSE, CBread);
 		
 			e.printStackTrace();

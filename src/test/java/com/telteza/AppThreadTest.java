@@ -94,6 +94,16 @@ public class AppThreadTest {
 		th.netSetReadCB(fd, 5);
 		th.netSocketConnect(fd, "127.0.0.1", port, 7);
 		waitFor("BhandleNetEvent 8 5");
+		try (ServerSocket server = Running.server()) {
+			// the same socket connects again after the refusal, and again after the runtime closed it
+			for (int cb = 10; cb < 12; cb++) {
+				th.netSocketConnect(fd, "127.0.0.1", server.getLocalPort(), cb);
+				Socket peer = server.accept();
+				waitFor("BhandleNetEvent 4 " + cb);
+				assertEquals(0, th.netSocketClose(fd));
+				peer.close();
+			}
+		}
 	}
 
 	@Test
@@ -211,6 +221,23 @@ public class AppThreadTest {
 		assertEquals(Intent.ACTION_VIEW, browse.getAction());
 		assertEquals("http://127.0.0.1/help", browse.getDataString());
 		assertEquals("hello", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void enteredTextFillsTheRuntimesBuffer() throws Exception {
+		MainActivity activity = Running.clet();
+		BeyondActivity.jf = new InputBox(activity);
+		try {
+			BeyondActivity.jf.setText("abc");
+			byte[] text = new byte[8];
+			assertEquals(0, CletActivity.appTh.getInputBoxString(text));
+			BeyondActivity.jf._isReturnPressed = true;
+			assertEquals(3, CletActivity.appTh.getInputBoxString(text));
+			assertEquals("abc", new String(text, 0, 3));
+		} finally {
+			BeyondActivity.jf = null;
+		}
+		assertEquals(-1, CletActivity.appTh.getInputBoxString(new byte[8]));
 	}
 
 	@Test

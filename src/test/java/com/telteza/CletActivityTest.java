@@ -36,6 +36,12 @@ public class CletActivityTest {
 	@Test
 	public void keysReachTheRuntimeAsWipiCodes() throws Exception {
 		MainActivity activity = Running.clet();
+		// a key or a touch before APP_START has made the runtime thread goes to the platform
+		AppThread started = CletActivity.appTh;
+		CletActivity.appTh = null;
+		assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP)));
+		assertFalse(activity.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 2, 4)));
+		CletActivity.appTh = started;
 		int[][] keys = { { KeyEvent.KEYCODE_DPAD_UP, -1 }, { KeyEvent.KEYCODE_DPAD_RIGHT, -4 },
 				{ KeyEvent.KEYCODE_ENTER, -5 }, { KeyEvent.KEYCODE_SOFT_LEFT, -6 }, { KeyEvent.KEYCODE_7, 55 },
 				{ KeyEvent.KEYCODE_C, 102 }, { KeyEvent.KEYCODE_STAR, 42 }, { KeyEvent.KEYCODE_POUND, 35 },

@@ -58,6 +58,7 @@ public class AddressList {
 					address.append(phonenumber + "@@");
 				} while (c.moveToNext());
 			}
+			c.close();
 
 			Log.v("CODE", address.toString());
 

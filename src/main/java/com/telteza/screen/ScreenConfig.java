@@ -147,12 +147,14 @@ public class ScreenConfig {
                 is.read(b);
                 xml += new String(b);
             }
-            // A parse error is only logged and still returns true. The caller then goes on to
-            // parseScreen with whatever configXml holds after the partial parse.
+            is.close();
+            // A parse error returns false, so the caller takes the same defaults as with no
+            // file, rather than parsing whatever configXml holds after the partial parse.
             configXml = new XMLElement();
             configXml.parseString(xml);
         } catch (XMLParseException e) {
             e.printStackTrace();
+            return false;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
