@@ -3,6 +3,7 @@ package com.cyvevo.admob;
 import android.app.Activity;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -92,10 +93,13 @@ public class AdMobController {
 				adBanner = (PublisherAdView) activity.findViewById(id);
 
 				Log.i(TAG, "adBanner start:" + adBanner);
-				// Any banner already using this id is destroyed. Each call then adds another
-				// full-screen RelativeLayout to the content view.
+				// Any banner already using this id is destroyed and its layout taken out of the
+				// content view, so the id finds the new banner. Each call then adds one full-screen
+				// RelativeLayout to the content view.
 				if (adBanner != null) {
 					adBanner.destroy();
+					View old = (View) adBanner.getParent();
+					((ViewGroup) old.getParent()).removeView(old);
 					adBanner = null;
 				}
 
@@ -324,8 +328,11 @@ public class AdMobController {
 
 	public static AdvertisingIdClient.Info adInfo = null;
 
+	/**
+	 * The advertising id client refuses the main thread, so the lookup runs on a thread of its own.
+	 */
 	public static void trygetAdId(final Activity activity) {
-		activity.runOnUiThread(new Runnable() {
+		new Thread(new Runnable() {
 			public void run() {
 				try {
 					AdMobController.getAdId(activity);
@@ -334,7 +341,7 @@ public class AdMobController {
 				}
 
 			}
-		});
+		}).start();
 	}
 
 	public static void getAdId(final Activity activity) {

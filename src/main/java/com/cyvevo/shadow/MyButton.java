@@ -42,7 +42,7 @@ public class MyButton
 	}
 	
 	/**
-	 * The button starts visible, but the layout is added to vg only by show.
+	 * The button starts hidden, and the layout is added to vg only by show.
 	 */
 	public void setLayout(ViewGroup vg, Drawable iconOffers, int x, int y)
 	{
@@ -65,7 +65,7 @@ public class MyButton
 		   buttonOffers.setBackgroundColor(Color.TRANSPARENT);
 		   buttonOffers.setImageDrawable(iconOffers);
 		   buttonOffers.setLayoutParams( setLayoutPosition(0, 0, -1, -2));
-		   buttonOffers.setVisibility(View.VISIBLE);
+		   buttonOffers.setVisibility(View.INVISIBLE);
 		    layout.addView(buttonOffers);
 		     	  
 		
@@ -78,7 +78,9 @@ public class MyButton
 						if(buttonOffers.getVisibility() == 0)
 					    {
 							Log.v("CODE", "buttonOffers clik");
-							if(_handler != null)
+							// A button made without a message has nothing to send, whatever
+							// handler another instance set.
+							if(_handler != null && _msg != null)
 							{
 								// This copies what and arg1 into a fresh Message, because a
 								// Message cannot be sent twice. _msg stays as the template for

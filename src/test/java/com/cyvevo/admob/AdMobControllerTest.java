@@ -3,6 +3,8 @@ package com.cyvevo.admob;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -31,7 +33,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AdMobControllerTest {
 	@Test
-	public void bannerByIdAndInterstitialShownOnce() {
+	public void bannerByIdAndInterstitialShownOnce() throws InterruptedException {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		final List<Integer> got = new ArrayList<Integer>();
 		Handler handler = new Handler(Looper.getMainLooper()) {
@@ -54,6 +56,10 @@ public class AdMobControllerTest {
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		AdMobController.Destroy(activity, 7);
 		assertEquals(0, banner.getChildCount());
+		// a new banner with the same id takes the destroyed one's place
+		AdMobController.tryCreateBanner(activity, handler, "banner", null, Gravity.BOTTOM, AdSize.BANNER, 7);
+		assertNotSame(banner, activity.findViewById(7));
+		assertNull(((View) banner.getParent()).getParent());
 
 		AdMobController.requestInterstitalAd(activity, "interstitial", false);
 		assertFalse(AdMobController.ShowInterstitialAd());
@@ -67,7 +73,11 @@ public class AdMobControllerTest {
 		int clicked = AdMobController.AD_STATUS_CLICKED;
 		assertEquals(Arrays.asList(clicked, clicked), got);
 
-		AdMobController.getAdId(activity);
+		// the advertising id client refuses the main thread, so the lookup runs on its own
+		AdMobController.trygetAdId(activity);
+		for (int i = 0; i < 250 && AdMobController.adInfo == null; i++) {
+			Thread.sleep(20);
+		}
 		assertNotNull(AdMobController.adInfo.getId());
 	}
 }

@@ -1,7 +1,6 @@
 package com.cyvevo.shadow;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -43,8 +42,6 @@ public class MyButtonTest {
 		}, Message.obtain(null, 77, 5, 0));
 		AbsoluteLayout root = new AbsoluteLayout(activity);
 		button.setLayout(root, new ColorDrawable(), 0, 0);
-		// it starts visible but not added: the first show(true) hides it, the next shows it
-		assertFalse(button.show(true));
 		assertTrue(button.show(true));
 		View offers = ((ViewGroup) root.getChildAt(0)).getChildAt(0);
 		offers.performClick();
@@ -62,5 +59,13 @@ public class MyButtonTest {
 		p = (LinearLayout.LayoutParams) offers.getLayoutParams();
 		assertEquals(display.getWidth() / 2, p.leftMargin);
 		assertEquals(display.getHeight() / 4, p.topMargin);
+
+		// a button made without a message sends nothing, though another one set the handler
+		MyButton plain = new MyButton(activity);
+		plain.setLayout(root, new ColorDrawable(), 0, 0);
+		assertTrue(plain.show(true));
+		((ViewGroup) root.getChildAt(0)).getChildAt(0).performClick();
+		Running.idle();
+		assertEquals(Arrays.asList("77:5"), got);
 	}
 }

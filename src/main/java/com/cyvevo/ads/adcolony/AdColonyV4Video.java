@@ -17,6 +17,7 @@ import com.jirbo.adcolony.AdColonyV4VCAd;
 import com.jirbo.adcolony.AdColonyV4VCListener;
 import com.jirbo.adcolony.AdColonyV4VCReward;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Properties;
 
@@ -95,7 +96,9 @@ public class AdColonyV4Video implements AdColonyAdListener,AdColonyV4VCListener,
 		{
 			// If the file is missing or total_amount is not a number, the values fall back to
 			// "credits" and 0.
-			properties.load( _activity.openFileInput( "vc_info.properties" ) );
+			InputStream infile = _activity.openFileInput( "vc_info.properties" );
+			properties.load( infile );
+			infile.close();
 			vc_name = properties.getProperty( "vc_name", "credits" );
 			total_amount = Integer.parseInt( properties.getProperty( "total_amount", "0" ) );
 		}

@@ -90,6 +90,7 @@ public class AdUnity implements IUnityAdsListener {
         	if (adzone != null)
         		UnityAds.setZone(adzone);
             UnityAds.show();
+            return true;
         }
 
         return false;

@@ -13,7 +13,8 @@ public class ParamsCommand {
 		if(msg == null) return;
 
 		String[] pids = parser(msg, regex);
-		this.pids = new String[10];
+		// ten slots, or one for each token after the command where there are more
+		this.pids = new String[pids != null && pids.length > 11 ? pids.length - 1 : 10];
 
 		if(pids != null) {
 			if(pids.length > 1){ 
