@@ -1067,12 +1067,13 @@ class AppThread extends Thread {
 	static byte[] sendData = null;
 
 	private void runHttp(String urlAddress, byte[] sendData, String httpMethod) {
+		HttpURLConnection conn = null;
 		try {
 			Log.d("TEST", "requestUrl" + urlAddress);
 			StringBuilder sb = new StringBuilder();
 			URL url = new URL(urlAddress);
 			
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 
 			if (conn != null) {
 				// The connect timeout is 10 seconds.
@@ -1110,6 +1111,9 @@ class AppThread extends Thread {
 					sendHttp(-1, 101);
 			}
 		} catch (Exception e) {
+			// A failed request still releases its connection and the stream read from it.
+			if (conn != null)
+				conn.disconnect();
 			sendHttp(-1, 101);
 		}
 	}

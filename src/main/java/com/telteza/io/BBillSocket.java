@@ -95,12 +95,13 @@ public class BBillSocket extends SocketModel {
 			byte[] buffer = new byte[1];
 			try {
 				// The single byte is read through the framed read and mapped to 0–255. End of
-				// stream or an error gives -1.
+				// stream gives -1; an error is thrown on to the caller.
 				if (0 < read(buffer, 0, 1)) {
 					return 0x000000FF & (int) buffer[0];
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 			return -1;
 		}
