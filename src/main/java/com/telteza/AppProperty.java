@@ -59,7 +59,7 @@ public class AppProperty {
 		String xmlStr = "";
 		try {
 	        AssetManager asMgr = context.getAssets();
-			InputStream is = asMgr.open(configFileName, 1);
+			InputStream is = asMgr.open(configFileName, AssetManager.ACCESS_RANDOM);
 			if (is != null) {
 				// Reads in chunks sized by available() and decodes them with the platform default
 				// charset.

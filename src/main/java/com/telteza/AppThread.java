@@ -221,7 +221,7 @@ class AppThread extends Thread {
 	//    1: wifi
 	//   2: 3g
 	public int getNetworkInfo() {
-		int netinfo = 0;
+		int netinfo = BeyondBridge.NET_TYPE_NONE;
 		ConnectivityManager mng = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if(mng != null) {
 			NetworkInfo ninfo;
@@ -233,11 +233,11 @@ class AppThread extends Thread {
 				isWiFi = ninfo.isConnectedOrConnecting();
 			}
 			if(isWiFi) {
-				netinfo = 1;
+				netinfo = BeyondBridge.NET_TYPE_WIFI;
 			} else {
 				ninfo = mng.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 				if(ninfo != null && ninfo.isConnectedOrConnecting()) {
-					netinfo = 2;
+					netinfo = BeyondBridge.NET_TYPE_MOBILE;
 				}
 			}
 		}
@@ -713,7 +713,7 @@ class AppThread extends Thread {
 		if (url == null)
 			return;
 
-		// The web view is given the full size of CletActivity.vg and is posted as what 300, then
+		// The web view is given the full size of CletActivity.vg and is posted as a MESSAGE, then
 		// shown (subCommand 2).
 		Rect rc = new Rect();
 		rc.set(0, 0, CletActivity.vg.getWidth(), CletActivity.vg.getHeight());
@@ -726,13 +726,13 @@ class AppThread extends Thread {
 		msgInfo.rc = new Rect(rc);
 		msgInfo.stringValue = url;
 
-		msg.what = 300;
+		msg.what = BeyondActivity.MESSAGE;
 		msg.obj = msgInfo;
 
 		BeyondActivity.getHandler2().sendMessage(msg);
 		MessageInfo show = new MessageInfo();
 		show.subCommand = 2;
-		BeyondActivity.getHandler2().sendMessage(Message.obtain(null, 300, show));
+		BeyondActivity.getHandler2().sendMessage(Message.obtain(null, BeyondActivity.MESSAGE, show));
 	}
 	
 	public int TMethodCall() {
@@ -913,13 +913,13 @@ class AppThread extends Thread {
 	}
 	
 	/**
-	 * Returns -1 when the input field does not exist. Otherwise it posts what 103 with the input
-	 * type in arg1.
+	 * Returns -1 when the input field does not exist. Otherwise it posts EDIT_SHOWSWIP with the
+	 * input type in arg1.
 	 */
 	public int showInputBox(int inputType) {
 		if(CletActivity.jf != null) {
 			Message msg = new Message();
-			msg.what = 103;
+			msg.what = BeyondActivity.EDIT_SHOWSWIP;
 			msg.arg1 = inputType;
 			
 			BeyondActivity.getHandler2().sendMessage(msg);
@@ -1029,7 +1029,7 @@ class AppThread extends Thread {
 	public void openUrl(String url) {
 		if(url != null) {
 			Message msg = new Message();
-			msg.what = 997;
+			msg.what = BeyondActivity.OPEN_URL;
 			msg.obj  = url;
 			BeyondActivity.getHandler2().sendMessage(msg);
 		}
@@ -1103,27 +1103,27 @@ class AppThread extends Thread {
 				    rds.close();
 				}
 				conn.disconnect();
-				// The result is posted with code 100 on a 200 response, or -1 and 101 on any other
-				// response or when an exception is thrown.
+				// The result is posted with MH_ETC_HTTP_SUCCESS on a 200 response, or -1 and
+				// MH_ETC_HTTP_FAIL on any other response or when an exception is thrown.
 				if (responseCode == HttpURLConnection.HTTP_OK)
-					sendHttp(CletActivity.resHttpBytes.length, 100);
+					sendHttp(CletActivity.resHttpBytes.length, CletActivity.MH_ETC_HTTP_SUCCESS);
 				else
-					sendHttp(-1, 101);
+					sendHttp(-1, CletActivity.MH_ETC_HTTP_FAIL);
 			}
 		} catch (Exception e) {
 			// A failed request still releases its connection and the stream read from it.
 			if (conn != null)
 				conn.disconnect();
-			sendHttp(-1, 101);
+			sendHttp(-1, CletActivity.MH_ETC_HTTP_FAIL);
 		}
 	}
 	
 	/**
-	 * Posts what 996 with arg1 holding the response length and arg2 holding the status code.
+	 * Posts RES_HTTP with arg1 holding the response length and arg2 holding the status code.
 	 */
 	public static int sendHttp(int retlen, int error) {
 		Message msg = new Message();
-		msg.what = 996;
+		msg.what = BeyondActivity.RES_HTTP;
 		msg.arg1 = retlen;
 		msg.arg2 = error;
 		
@@ -1133,13 +1133,13 @@ class AppThread extends Thread {
 	}
 	
 	/**
-	 * The message code is id + 2000. For example, id 5 posts what 2005. A pending
+	 * The message code is id + USER_EVENT. For example, id 5 posts what 2005. A pending
 	 * CletActivity.userData is bound to this id and cleared, and every later event with the same
 	 * id carries that object until it is replaced.
 	 */
 	public int sendUserEvent(int id, int param1, int param2) {
 		Message msg = new Message();
-		msg.what = id + 2000;
+		msg.what = id + BeyondActivity.USER_EVENT;
         msg.arg1 = param1;
         msg.arg2 = param2;
         if (CletActivity.userData != null)

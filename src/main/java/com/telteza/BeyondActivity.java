@@ -65,7 +65,7 @@ public class BeyondActivity extends PurchaseActivity {
 
 
     public static boolean CONFIG_BUILD_SDK = false;
-    static int    logoState = 0;
+    static int    logoState = ALLLOGO_COMPLETED;
     static int    randomKey = 0;
 
     static int    restDays = 0;
@@ -241,7 +241,7 @@ public class BeyondActivity extends PurchaseActivity {
 	            	case APP_START:
 	            		appStart();
 	            		break;
-	            	case 502: {
+	            	case BUY_ITEM: {
 	            		// purchase request, first entry is the product id
 	            		String[] args = (String[])msg.obj;
 	            		requestPurchase(args[0]);

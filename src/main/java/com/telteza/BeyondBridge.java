@@ -303,7 +303,7 @@ public class BeyondBridge {
 		}
 		else if(command.equals("BILL_CONFIRM"))//과금 확인
 		{
-			BeyondActivity.getHandler2().sendEmptyMessage(995);//과금 확인
+			BeyondActivity.getHandler2().sendEmptyMessage(BeyondActivity.REQ_BILL_CONFIRM);//과금 확인
 			success = true;
 		}else if(command.equals("TEXT_ENCODING"))//언어처리 설정
 		{

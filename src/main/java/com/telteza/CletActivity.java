@@ -213,9 +213,7 @@ public class CletActivity extends BeyondActivity
 	{
 		Message msg = new Message();
 		
-		// Handled by the handler from getHandler2; the code must match what that handler tests
-		// for.
-		msg.what = 501;
+		msg.what = APP_START;
 		getHandler2().sendMessage(msg);
 		
 	}

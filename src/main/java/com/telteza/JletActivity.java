@@ -269,7 +269,7 @@ public class JletActivity extends BeyondActivity {
 		for(i=0;i<cur.padCount;i++){
 			pad=cur.pads[i];
 			pad.layout(pad.getRect().left, pad.getRect().top, pad.getRect().right, pad.getRect().bottom);
-			pad.setBackgroundColor(Color.rgb(0, 0, 0));
+			pad.setBackgroundColor(Color.BLACK);
 			vg.addView(pad, 
 					new AbsoluteLayout.LayoutParams(pad.getRect().width(),pad.getRect().height(), pad.getRect().left, pad.getRect().top));
 		}
@@ -339,7 +339,7 @@ public class JletActivity extends BeyondActivity {
 						}
 						return true;
 					}
-					else if (logoState != 0){
+					else if (logoState != ALLLOGO_COMPLETED){
 						System.exit(0);
 					}else if (isAppHandleReturnKey == false){
 						if (event.getAction() == KeyEvent.ACTION_DOWN)
@@ -351,7 +351,7 @@ public class JletActivity extends BeyondActivity {
                       super.dispatchKeyEvent (event);
                }			
 			// While the logo is drawn, keys are consumed without reaching the app.
-			if (logoState != 0)
+			if (logoState != ALLLOGO_COMPLETED)
 				return true;		// draw logo
 			int action = getWipiKeyEvent(event.getAction());
 			if (action >= 0) {

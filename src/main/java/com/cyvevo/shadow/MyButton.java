@@ -74,8 +74,8 @@ public class MyButton
 				    @Override
 					public void onClick(View view)
 					{
-						// Zero is View.VISIBLE, so a hidden button ignores clicks.
-						if(buttonOffers.getVisibility() == 0)
+						// A hidden button ignores clicks.
+						if(buttonOffers.getVisibility() == View.VISIBLE)
 					    {
 							Log.v("CODE", "buttonOffers clik");
 							// A button made without a message has nothing to send, whatever

@@ -53,8 +53,8 @@ public class ScreenConfig {
         }else{
                 // Without a config file the mode is MODE_PORTRAIT, and the player fills the whole
                 // default display.
-                screen_cfg_mode=1;
-                cfg.screen_cfg_mode=1;
+                screen_cfg_mode=MODE_PORTRAIT;
+                cfg.screen_cfg_mode=MODE_PORTRAIT;
                 cfg.portraitScreen = portraitScreen = new Screen();
 
                 WindowManager wm = (WindowManager) JletActivity.context.getSystemService(Context.WINDOW_SERVICE);

@@ -116,8 +116,8 @@ public class AdColonyV4Video implements AdColonyAdListener,AdColonyV4VCListener,
 		OutputStream outfile = null;
 		try
 		{
-			// Mode 0 is Context.MODE_PRIVATE, and each save replaces the whole file.
-			outfile = _activity.openFileOutput( "vc_info.properties", 0 );
+			// Each save replaces the whole file.
+			outfile = _activity.openFileOutput( "vc_info.properties", Context.MODE_PRIVATE );
 			properties.store( outfile, "vc info" );
 			outfile.close();  
 		}
