@@ -37,8 +37,6 @@ public class AppProperty {
 		return instance;
 	}
 	static public int getInt(String cmd) {
-		int dbgVal = 0;
-		
 		// Returns 0 when no config loaded or no child tag matches; the first matching child wins.
 		if (getInst().appPropXml != null) {
     		Vector v = getInst().appPropXml.getChildren();
@@ -51,7 +49,7 @@ public class AppProperty {
 				}
 			}
 		}
-		return dbgVal;
+		return 0;
 	}
 	
 	private boolean loadConfig(Context context) {
@@ -87,7 +85,6 @@ public class AppProperty {
 	}
 	
 	static public String getString(String cmd) {
-		String dbgStr = null;
 		// Returns null when no config loaded or no child tag matches.
 		if (getInst().appPropXml != null) {
     		Vector v = getInst().appPropXml.getChildren();
@@ -100,6 +97,6 @@ public class AppProperty {
 				}
 			}
 		}
-		return dbgStr;
+		return null;
 	}	
 }

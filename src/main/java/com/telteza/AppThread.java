@@ -1070,7 +1070,6 @@ class AppThread extends Thread {
 		HttpURLConnection conn = null;
 		try {
 			Log.d("TEST", "requestUrl" + urlAddress);
-			StringBuilder sb = new StringBuilder();
 			URL url = new URL(urlAddress);
 			
 			conn = (HttpURLConnection) url.openConnection();

@@ -291,8 +291,6 @@ public class BeyondActivity extends PurchaseActivity {
         }
     }
     protected void onReciveUserEvent(Message msg) {
-    	// Strips the USER_EVENT base, e.g. 2005 gives 5 and USER_MESSAGE 10000 gives 0.
-    	int iCode = msg.what % USER_EVENT;
     	Log.v("CODE", "BeyondActivity::onReciveUserEvent");
     	 
     }       
@@ -478,7 +476,7 @@ public class BeyondActivity extends PurchaseActivity {
     }
     public static View getInputBox()
     {
-    	return (View)jf;
+    	return jf;
     }
 	/**
 	 * Returns true when the sensor is already in the requested state and nothing changes, and

@@ -183,7 +183,6 @@ public class BeyondBridge {
 			}
 			else if(command.equals("locale"))//언어 get
 			{
-				Locale l = new Locale("KOREAN");
 				c = Locale.getDefault().toString();
 			}
 			else if(command.equals("OS_VERSION"))//플랫폼 버전 get

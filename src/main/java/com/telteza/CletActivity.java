@@ -143,7 +143,6 @@ public class CletActivity extends BeyondActivity
 		
 		}
 	
-		InputBox jf = CletActivity.jf;
 		appTh.setContext(this);
 		// Started only after the context and canvas size are set.
 		appTh.start();
@@ -284,9 +283,7 @@ public class CletActivity extends BeyondActivity
 				// give 60%, so the new level is 15*50/100 = 7.
 				int currentVolume2 = ((currentVolume * 100) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 
-				int currentVolume3 = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 				int newVolume = (audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * (currentVolume2 - 10)) / 100;
-				int newVolume3 = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
 				audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, AudioManager.FLAG_SHOW_UI);
 				// Returning true consumes the key, so the system does not change the volume a
@@ -540,8 +537,6 @@ public class CletActivity extends BeyondActivity
 				if (IS_DBTOUCH == true) {
 					return onTouchDbEvent(event);
 				} else {
-					int count = event.getPointerCount();
-
 					if(event.getPointerCount()>2) {
 						super.onTouchEvent(event);
 					} else {

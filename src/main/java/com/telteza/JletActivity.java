@@ -261,9 +261,8 @@ public class JletActivity extends BeyondActivity {
 		}
 		scrConfig.showAnnunciator();
 		cur = scrConfig.portraitScreen;
-		JletView v = view;
-		v.layout(cur.playerRect.left, cur.playerRect.top, cur.playerRect.right, cur.playerRect.bottom);
-		vg.removeView(v);
+		view.layout(cur.playerRect.left, cur.playerRect.top, cur.playerRect.right, cur.playerRect.bottom);
+		vg.removeView(view);
 		vg.addView(view, new AbsoluteLayout.LayoutParams(cur.playerRect.width(),cur.playerRect.height(),cur.playerRect.left,cur.playerRect.top));
 		
 		for(i=0;i<cur.padCount;i++){

@@ -235,8 +235,6 @@ class BillHeader {
 	}
 
 	public byte[] GetHeader(int size) {
-		int fld_cnt = FIELD_CNT;
-
 		int i = 0;
 		int pos = 0;
 		// The field widths sum to 108, so this is size + 108. A 200-byte payload gives 308.
@@ -254,7 +252,7 @@ class BillHeader {
 
 		byte[] headerBuf = new byte[SEND_HEADER_LENGTH];
 		try {
-			for (i = 0; i < fld_cnt; i++) {
+			for (i = 0; i < FIELD_CNT; i++) {
 				System.arraycopy(m_fields[i], 0, headerBuf, pos, sizes[i]);
 				pos += sizes[i];
 			}
@@ -366,7 +364,7 @@ class BillHeader {
 		byte[] srdBuff = src.getBytes();
 
 		for (int i = 0; i < size; i++) {
-			target[i] = (byte)srdBuff[i];
+			target[i] = srdBuff[i];
 		}
 	}
 

@@ -22,7 +22,7 @@ public class AdUnity implements IUnityAdsListener {
 	private String TAG = "AdUnity";
 	
 	/**
-	 * The context must be an Activity, because it is cast twice.
+	 * The context must be an Activity, because it is cast to one.
 	 */
 	public AdUnity(Context context, Handler handler, String appid)
 	{
@@ -32,7 +32,7 @@ public class AdUnity implements IUnityAdsListener {
 		_this = this;
 		
 		/* INIT UNITY ADS */
-		 UnityAds.init((Activity)_context, appid, AdUnity._this);
+		 UnityAds.init(_activity, appid, AdUnity._this);
 
 		 UnityAds.setListener(AdUnity._this);
 	}
