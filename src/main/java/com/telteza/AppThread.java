@@ -313,7 +313,7 @@ class AppThread extends Thread {
 	}
 
 	public void writeMedia(CMediaPlayer mp,  byte[] data, boolean isMem) {
-		mp.wirtedata(data, isMem);
+		mp.writeData(data, isMem);
 	}
 
 	
@@ -1161,7 +1161,7 @@ class AppThread extends Thread {
 	 * shared static MakeFont.ByteArrayBuffer, which getCharImg returns.
 	 */
 	public int makeChar(byte[] string) throws UnsupportedEncodingException {
-		mfont.send2char(new String(string, encodeing));
+		mfont.send2char(new String(string, encoding));
 		return MakeFont.ByteArrayBuffer.length;
 	}
 	
@@ -1171,7 +1171,7 @@ class AppThread extends Thread {
 	
 	public int getCharWidth(byte[] string) throws UnsupportedEncodingException {
 		if(string != null) {
-			return mfont.getCharWidth(new String(string, encodeing));
+			return mfont.getCharWidth(new String(string, encoding));
 		}
 		return 0;
 	}
@@ -1180,7 +1180,7 @@ class AppThread extends Thread {
 	 * KSC5601 by default. An unsupported name set through setFontEncoding makes the text calls
 	 * throw UnsupportedEncodingException, or return null for drawStringBitmap.
 	 */
-	private String encodeing = "KSC5601";
+	private String encoding = "KSC5601";
 	    
 	 public void setFonts(int style, int size) {
 	        
@@ -1195,14 +1195,14 @@ class AppThread extends Thread {
 	    }
 	    
 	    public void setFontEncoding(String enc) {
-	        encodeing = enc;
+	        encoding = enc;
 	    }
 	    
 
 	public Bitmap drawStringBitmap(byte[] string, int x, int y, int textAlign, int textBaseline) {
 		if(string != null) {
 			 try {
-				return mfont.drawStringBitmap(new String(string, encodeing), x, y);
+				return mfont.drawStringBitmap(new String(string, encoding), x, y);
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 				Log.d("CODE", "drawBitmap ERROR!!");

@@ -74,7 +74,7 @@ public class BeyondActivity extends PurchaseActivity {
     
     static public Context context = null;
     
-    static boolean  isAppCreaed = false;    
+    static boolean  isAppCreated = false;    
  	static  Configuration config = null;
  	
  	protected static ViewGroup vg = null;
@@ -482,10 +482,10 @@ public class BeyondActivity extends PurchaseActivity {
 	 * Returns true when the sensor is already in the requested state and nothing changes, and
 	 * false after registering or unregistering.
 	 */
-	boolean enableSensor(boolean enable, boolean listener) {
+	boolean enableSensor(boolean enable, boolean isClet) {
 		if (enable) {
 			if (mSensor!=null) return true;
-			mSensor = new Sensor(listener);
+			mSensor = new Sensor(isClet);
 			mSensorManager.registerListener(mSensor, SensorManager.SENSOR_ACCELEROMETER,
 					SensorManager.SENSOR_DELAY_GAME);
 		} else {

@@ -40,7 +40,7 @@ class CMediaPlayer extends MediaPlayer {
 	 * The bytes become the clip, through this player's file. They always go through the file,
 	 * since MediaPlayer plays from a source it can open, so isMem makes no difference.
 	 */
-	void wirtedata(byte[] data, boolean isMem) {
+	void writeData(byte[] data, boolean isMem) {
 		try {
 			FileOutputStream out = new FileOutputStream(file);
 			out.write(data);

@@ -682,10 +682,10 @@ public class CletActivity extends BeyondActivity
 		appTh.BhandleKeyEvent(event, key);
 	}
 
-	public static void sendMotionEvent(int code1,int code2,int code3)
+	public static void sendMotionEvent(int x,int y,int z)
 	{
 		if(appTh==null) return;
-		appTh.BhandleMotionEvent(code1,code2,code3);
+		appTh.BhandleMotionEvent(x,y,z);
 	}
 
 	public void suiinit() {
@@ -892,10 +892,10 @@ public class CletActivity extends BeyondActivity
 	/**
 	 * Overwrites both flags at once; neither keeps its earlier value.
 	 */
-	public static void setConfig(boolean uprotectstr,boolean usedpreloadstr)
+	public static void setConfig(boolean useMProtect,boolean usePreloadSound)
 	{
-		USE_MPROTECT 		= uprotectstr;	
-		USE_PRELOAD_SOUND 	= usedpreloadstr;
+		USE_MPROTECT 		= useMProtect;	
+		USE_PRELOAD_SOUND 	= usePreloadSound;
 	}
 	
  

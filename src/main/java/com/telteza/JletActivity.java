@@ -176,7 +176,7 @@ public class JletActivity extends BeyondActivity {
 	}
 	public static JletBridge getCurrentJlet() {return app;}
 	
-	private  static String getMainClassFromConfg(){
+	private  static String getMainClassFromConfig(){
 		String str = null;
 		try {
 			Class<?> justclass = Class
@@ -194,7 +194,7 @@ public class JletActivity extends BeyondActivity {
 		int id=getResources().getIdentifier("main_class", "string", getPackageName());
 		String str=null;
 		if( id== 0 ){
-			str=getMainClassFromConfg();
+			str=getMainClassFromConfig();
 			if(str!=null) return str;
 		}
 		str = getResources().getString(id);

@@ -10,17 +10,17 @@ import android.hardware.SensorListener;
  */
 class Sensor implements SensorListener {
 	/** True for the Clet runtime (AppThread.enableSensor), false for a Jlet app (SENSOR_TRACKING). */
-	private boolean listener;
+	private boolean isClet;
 
-	Sensor(boolean listener) {
-		this.listener = listener;
+	Sensor(boolean isClet) {
+		this.isClet = isClet;
 	}
 
 	public void onSensorChanged(int sensor, float[] values) {
 		int x = (int) (values[0] * 100);
 		int y = (int) (values[1] * 100);
 		int z = (int) (values[2] * 100);
-		if (listener) {
+		if (isClet) {
 			CletActivity.sendMotionEvent(x, y, z);
 		} else {
 			JletActivity.getCurrentJlet().postEvent(new int[] {9, x, y, z});

@@ -139,10 +139,10 @@ public class MyButton
 	 */
 	public void setPosition(float x, float y, boolean isRelative)
 	{
-		getRecentlyPosition(x, y, isRelative);
+		placeButton(x, y, isRelative);
 	}
 	
-	private void getRecentlyPosition(float x, float y, boolean isRelative)
+	private void placeButton(float x, float y, boolean isRelative)
 	{
 	  int posX = 0;
 	  int posY = 0;

@@ -199,13 +199,13 @@ public class BBillSocket extends SocketModel {
 					+ ((0x000000FF & (int) headerBuff[50]) << 8)
 					+ (0x000000FF & (int) headerBuff[51]);
 
-			String var_svcCode = null;
+			String svcCode = null;
 			byte[] bCode = new byte[4];
 			for (int k = 0; k < 4; k++)
 				bCode[k] = headerBuff[52 + k];
-			var_svcCode = new String(bCode);
+			svcCode = new String(bCode);
 
-			if (var_svcCode == null)
+			if (svcCode == null)
 				throw new IOException("I/O Exception: read null");
 		}
 
