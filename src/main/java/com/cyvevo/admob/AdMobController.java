@@ -121,8 +121,7 @@ public class AdMobController {
 					adBanner.setAdListener(new AdListener() {
 						@Override
 						public void onAdLoaded() {
-							String message = "(onAdLoaded) ";
-							PrintDebug(message);
+							PrintDebug("(onAdLoaded) ");
 							if (isLoad) {
 								isLoad = false;
 							}
@@ -131,14 +130,12 @@ public class AdMobController {
 
 						@Override
 						public void onAdFailedToLoad(int errorCode) {
-							String message = "(onAdFailedToLoad) ";
-							PrintDebug(message);
+							PrintDebug("(onAdFailedToLoad) ");
 						}
 
 						@Override
 						public void onAdOpened() {
-							String message = "(onAdOpened) ";
-							PrintDebug(message);
+							PrintDebug("(onAdOpened) ");
 
 							// Sends at most one clicked message per loaded banner; onAdLoaded
 							// resets the flag.
@@ -150,8 +147,7 @@ public class AdMobController {
 
 						@Override
 						public void onAdClosed() {
-							String message = "(onAdClosed) ";
-							PrintDebug(message);
+							PrintDebug("(onAdClosed) ");
 
 						}
 
