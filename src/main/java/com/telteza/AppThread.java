@@ -1035,18 +1035,13 @@ class AppThread extends Thread {
 		}
 	}
 	
-	private String httpMethod = "POST";
-	
 	/**
 	 * The worker thread is handed this call's URL, body and method, so a second call made before
 	 * the worker starts leaves the first request as it was. Type 1 means GET and any other value
 	 * means POST.
 	 */
 	public int httpRequest(final String url, final byte[] sendByte, final int httpMethodType) {
-		sendUrl = url;
-		sendData = sendByte;
-		httpMethod = (httpMethodType==1)?"GET":"POST";
-		final String method = httpMethod;
+		final String method = (httpMethodType==1)?"GET":"POST";
 	
 		try {
 	        Thread cThread = new Thread() {
@@ -1063,9 +1058,6 @@ class AppThread extends Thread {
 	    return -1;
 	}
 	
-	static String sendUrl = null;
-	static byte[] sendData = null;
-
 	private void runHttp(String urlAddress, byte[] sendData, String httpMethod) {
 		HttpURLConnection conn = null;
 		try {

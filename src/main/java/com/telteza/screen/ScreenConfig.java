@@ -27,7 +27,6 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 import nanoxml.XMLElement;
-import nanoxml.XMLParseException;
 
 import org.kwis.msf.io.Socket;
 
@@ -152,9 +151,6 @@ public class ScreenConfig {
             // file, rather than parsing whatever configXml holds after the partial parse.
             configXml = new XMLElement();
             configXml.parseString(xml);
-        } catch (XMLParseException e) {
-            e.printStackTrace();
-            return false;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
